@@ -162,6 +162,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public void LoginOut() {
+        ProxyUser.getInstance().logout();
     }
 
     public void DisPlayToast(String msg) {

@@ -2,6 +2,7 @@ package com.solvera.offlinesdk;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.text.TextUtils;
 
 import com.solvera.offlinesdk.sort.KeyOrderComparator;
 import com.solvera.offlinesdk.net.HttpUtil;
@@ -56,7 +57,9 @@ public class BaseProxySDK {
         Log("获取账号信息参数： " + params.toString());
 
         ProxySDK.getInstance().getContext();
-        HttpUtil.post(RELEASE_HOST + "Login", params, new ResponseCallBack() {
+        // play_host in the config points the login at another server; without it RELEASE_HOST serves.
+        String host = configData.getString("play_host");
+        HttpUtil.post((TextUtils.isEmpty(host) ? RELEASE_HOST : host) + "Login", params, new ResponseCallBack() {
             public void callBack(int responseCode, String response) throws Exception {
                 dialog.dismiss();
                 // Zero means the request went through. A reply that parses to no user still counts

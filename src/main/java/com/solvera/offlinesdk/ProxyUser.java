@@ -83,6 +83,17 @@ public class ProxyUser {
         }
     }
 
+    public void logout() {
+        if (userPlugin == null) {
+            Log.e("playsdk", "logout = 未接入渠道!");
+        } else {
+            ((ProxySDK) ProxySDK.getInstance()).runOnMainThread(new Runnable() {
+                public void run() {
+                    userPlugin.logout();
+                }
+            });
+        }
+    }
 
     /**
      * Values passed to the plugin's isSupportMethord; the plugin decides which ones it supports.

@@ -1,0 +1,5 @@
+package com.solvera.offlinesdk.bean;
+
+public enum ScreenOrientation {
+    LANDSCAPE, PORTRAIT
+}
