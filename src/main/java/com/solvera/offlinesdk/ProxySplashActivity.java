@@ -49,4 +49,10 @@ public abstract class ProxySplashActivity extends Activity {
         if (splashPlugin != null)
             splashPlugin.onSplashNewIntent(this, intent);
     }
+
+    protected void onDestroy() {
+        // A splash that is left or rotated must not open the next screen from its old instance.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -4,6 +4,7 @@ import static com.MelroRel.ChristmasTina.TestSupport.assertExits;
 import static com.MelroRel.ChristmasTina.TestSupport.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +65,18 @@ public class MainActivityTest {
         Robolectric.buildActivity(MainActivity.class, next).setup();
         idle();
         assertEquals(Arrays.asList("aaa.AndroidCallBack(初始化SDK成功回调)"), logs("Unity"));
+    }
+
+    @Test
+    public void rotatedSplashOpensTheGameOnceThreeSecondsAfterItsNewStart() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        splash.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertNotNull(shadowOf(splash.get()).getNextStartedActivity());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

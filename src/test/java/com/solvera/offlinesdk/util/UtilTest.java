@@ -1,5 +1,6 @@
 package com.solvera.offlinesdk.util;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,9 @@ public class UtilTest {
     @Test
     public void arraysUtilContainFindsInUnsortedArray() {
         assertTrue(ArraysUtil.contain(new String[]{"ipay", "iuser", "isplash"}, "ipay"));
-        assertFalse(ArraysUtil.contain(new String[]{"ipay", "iuser", "isplash"}, "iexit"));
+        String[] plugins = {"iuser", "ipay", "isplash"};
+        assertFalse(ArraysUtil.contain(plugins, "iexit"));
+        assertArrayEquals(new String[]{"iuser", "ipay", "isplash"}, plugins);
     }
 
     @Test
