@@ -41,7 +41,7 @@ public class ProxyPay {
         if (payPlugin == null) {
             Log.e("playsdk", "未接入渠道!");
         } else {
-            ((ProxySDK) ProxySDK.getInstance()).runOnMainThread(new PayRunnable(this, params));
+            ProxySDK.getInstance().runOnMainThread(new PayRunnable(this, params));
         }
     }
 }

@@ -30,7 +30,7 @@ public class ProxyUser {
         if (userPlugin == null) {
             Log.e("playsdk", "exit = 未接入渠道!");
         } else {
-            ((ProxySDK) ProxySDK.getInstance()).runOnMainThread(new Runnable() {
+            ProxySDK.getInstance().runOnMainThread(new Runnable() {
                 public void run() {
                     userPlugin.exit();
                 }
@@ -75,7 +75,7 @@ public class ProxyUser {
         if (userPlugin == null) {
             Log.e("playsdk", "exit = 未接入渠道!");
         } else {
-            ((ProxySDK) ProxySDK.getInstance()).runOnMainThread(new Runnable() {
+            ProxySDK.getInstance().runOnMainThread(new Runnable() {
                 public void run() {
                     userPlugin.login();
                 }
@@ -87,7 +87,7 @@ public class ProxyUser {
         if (userPlugin == null) {
             Log.e("playsdk", "logout = 未接入渠道!");
         } else {
-            ((ProxySDK) ProxySDK.getInstance()).runOnMainThread(new Runnable() {
+            ProxySDK.getInstance().runOnMainThread(new Runnable() {
                 public void run() {
                     userPlugin.logout();
                 }
