@@ -56,7 +56,6 @@ public class BaseProxySDK {
         params.put("sign", MixUtil.getSign(dataMap, configData.getString("play_appkey")));
         Log("获取账号信息参数： " + params.toString());
 
-        ProxySDK.getInstance().getContext();
         // play_host in the config points the login at another server; without it RELEASE_HOST serves.
         String host = configData.getString("play_host");
         HttpUtil.post((TextUtils.isEmpty(host) ? RELEASE_HOST : host) + "Login", params, new ResponseCallBack() {

@@ -64,8 +64,7 @@ public class ProxyApplication extends Application {
      */
     public SDKConfigData getSDKConfigData() {
         Map<String, String> dataMap = ConfigReader.readMap(this);
-        SDKConfigData data = new SDKConfigData(dataMap);
-        return data;
+        return new SDKConfigData(dataMap);
     }
 
     @Override
