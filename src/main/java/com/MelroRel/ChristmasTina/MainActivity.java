@@ -28,7 +28,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     public void Send() {
         Log.i("TestTag", "AndroidSendRun");
-        UnityPlayer.UnitySendMessage("aaa", "AndroidCallBack", "okokoko");
+        UnityPlayer.UnitySendMessage("aaa", CallbackFuncName, "okokoko");
     }
 
 
@@ -46,12 +46,12 @@ public class MainActivity extends UnityPlayerActivity {
             switch (callbackCode) {
                 case 100: {
                     Log.e("sdk", "初始化SDK成功回调");
-                    UnityPlayer.UnitySendMessage("aaa", "AndroidCallBack", "初始化SDK成功回调");
+                    UnityPlayer.UnitySendMessage("aaa", CallbackFuncName, "初始化SDK成功回调");
                     break;
                 }
                 case 101: {
                     Log.e("sdk", "初始化SDK失败回调");
-                    UnityPlayer.UnitySendMessage("aaa", "AndroidCallBack", "初始化SDK失败回调");
+                    UnityPlayer.UnitySendMessage("aaa", CallbackFuncName, "初始化SDK失败回调");
                     break;
                 }
                 // 登入回调
@@ -61,7 +61,7 @@ public class MainActivity extends UnityPlayerActivity {
 
                     // Unity is told SUCCESS before msg is read. For this code msg must be a User,
                     // or the cast below throws after Unity already holds SUCCESS.
-                    UnityPlayer.UnitySendMessage("AndroidSDKManager", "LoginCallBack", StrSUCCESS);
+                    UnityPlayer.UnitySendMessage(AndroidMsgReceiverName, CallbackLoginFuncName, StrSUCCESS);
                     User user = (User) msg;
                     Log.e("tag", "==>成功用户信息==" + user.toString());
                     Log.e("tag", "channnelID=" + user.getChannelId());
@@ -70,7 +70,7 @@ public class MainActivity extends UnityPlayerActivity {
                 }
                 case 111: {
                     Log.e("tag", "登录失败回调");
-                    UnityPlayer.UnitySendMessage("AndroidSDKManager", "LoginCallBack", StrFAIL);
+                    UnityPlayer.UnitySendMessage(AndroidMsgReceiverName, CallbackLoginFuncName, StrFAIL);
                     break;
                 }
                 // 登出
@@ -93,7 +93,7 @@ public class MainActivity extends UnityPlayerActivity {
                 }
                 case 131: {
                     Log.e("sdk", "退出游戏取消");
-                    UnityPlayer.UnitySendMessage("aaa", "AndroidCallBack", "退出游戏取消");
+                    UnityPlayer.UnitySendMessage("aaa", CallbackFuncName, "退出游戏取消");
                     break;
                 }
                 // 支付
@@ -138,7 +138,7 @@ public class MainActivity extends UnityPlayerActivity {
 
 
 
-        UnityPlayer.UnitySendMessage("aaa", "AndroidCallBack", "调用SDK初始化");
+        UnityPlayer.UnitySendMessage("aaa", CallbackFuncName, "调用SDK初始化");
     }
 
     public void Login() {
@@ -154,7 +154,7 @@ public class MainActivity extends UnityPlayerActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                UnityPlayer.UnitySendMessage("AndroidSDKManager", "LoginCallBack", "SUCCESS");
+                UnityPlayer.UnitySendMessage(AndroidMsgReceiverName, CallbackLoginFuncName, StrSUCCESS);
             }
 
 
