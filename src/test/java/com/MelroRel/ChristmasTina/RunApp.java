@@ -39,12 +39,12 @@ public class RunApp {
                     continue;
                 System.out.println("RunApp: Unity calls " + call.trim());
                 String[] nameAndText = call.trim().split("=", 2);
+                int toasts = ShadowToast.shownToastCount();
                 if (nameAndText.length == 1) {
                     MainActivity.class.getMethod(nameAndText[0]).invoke(activity);
                 } else {
                     MainActivity.class.getMethod(nameAndText[0], String.class).invoke(activity, nameAndText[1]);
                 }
-                int toasts = ShadowToast.shownToastCount();
                 runMainLooper();
                 if (ShadowToast.shownToastCount() > toasts)
                     System.out.println("RunApp: toast " + ShadowToast.getTextOfLatestToast());
