@@ -3,9 +3,6 @@ package com.MelroRel.ChristmasTina;
 import static com.MelroRel.ChristmasTina.TestSupport.logs;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.standin.loginserver.LoginServer;
 
@@ -13,7 +10,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,8 +23,7 @@ public class LoginTest {
 
     @Before
     public void startGame() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        activity = TestSupport.start();
     }
 
     @After
@@ -42,7 +37,7 @@ public class LoginTest {
         activity.Login();
         for (int i = 0; i < 500 && !logs("Unity").contains(SUCCESS) && !logs("Unity").contains(FAIL); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            TestSupport.idle();
         }
     }
 
@@ -54,7 +49,7 @@ public class LoginTest {
         assertTrue(logs("tag").contains("channnelID=233"));
 
         activity.LoginOut();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.idle();
         assertTrue(logs("sdk").contains("onCallBack,code = 120, msg=null"));
     }
 

@@ -1,7 +1,9 @@
 package com.MelroRel.ChristmasTina;
 
 import static com.MelroRel.ChristmasTina.TestSupport.assertExits;
+import static com.MelroRel.ChristmasTina.TestSupport.idle;
 import static com.MelroRel.ChristmasTina.TestSupport.logs;
+import static com.MelroRel.ChristmasTina.TestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,16 +39,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static MainActivity start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        return activity;
-    }
 
     @Test
     public void startShowsChannelSplashForThreeSecondsThenInitsTheGame() {
@@ -135,7 +127,7 @@ public class MainActivityTest {
         activity.ExitGame();
         idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertExits(MainActivityTest::idle);
+        assertExits(TestSupport::idle);
         assertTrue(activity.isFinishing());
     }
 

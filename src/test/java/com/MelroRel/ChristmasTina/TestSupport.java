@@ -2,11 +2,15 @@ package com.MelroRel.ChristmasTina;
 
 import static org.junit.Assert.fail;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
 
 import com.solvera.offlinesdk.tool.ConfigReader;
 import com.standin.loginserver.LoginServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
@@ -18,6 +22,17 @@ import java.util.List;
 import java.util.Map;
 
 public class TestSupport {
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** MainActivity created, started and resumed, with its posted init answer delivered. */
+    public static MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
 
     public static List<String> logs(String tag) {
         List<String> messages = new ArrayList<>();

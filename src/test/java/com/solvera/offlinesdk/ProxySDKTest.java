@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.MelroRel.ChristmasTina.MainActivity;
+import com.MelroRel.ChristmasTina.TestSupport;
 import com.solvera.offlinesdk.bean.PayParams;
 import com.solvera.offlinesdk.listener.ICallBack;
 
@@ -55,8 +56,7 @@ public class ProxySDKTest {
 
     @Test
     public void withoutChannelPluginsExitClosesAtOnceAndPayOnlyLogs() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = TestSupport.start();
         ProxyUser.getInstance().userPlugin = null;
         ProxyPay.getInstance().payPlugin = null;
 
